@@ -111,6 +111,7 @@ public class TapTap extends Cocos2dxActivity {
 	}
     
     public static void requestBuyingRelife() {
+    	buyItem("Billing_Item_0");
     }
     public static void showMoreGames() {
     	Uri uriUrl = Uri.parse("http://wapgame.189.cn/hd/yx?CAF=20110041");

@@ -9,13 +9,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.game189.sms.SMS;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapTapTest {
@@ -50,5 +56,39 @@ public class TapTapTest {
 		confirm.performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
+	}
+
+	private static String lastCharge() {
+		ShadowLooper.idleMainLooper();
+		List<ShadowLog.LogItem> charges = ShadowLog.getLogsForTag("SMS");
+		return charges.get(charges.size() - 1).msg;
+	}
+
+	@Test
+	public void buyItemChargesTheItemsFeeAndToastsTheAnswer() {
+		TapTap.buyItem("Billing_Item_2");
+		assertTrue(lastCharge().matches("checkFee 35金币\\d+ YOUR_FEE_CODE_ITEM_2 获取“35金币”,点击确定将会发送一条4元短信,不含信息费\\."));
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		SMS.setPaid(true);
+		try {
+			TapTap.buyItem("Billing_Item_2");
+			ShadowLooper.idleMainLooper();
+			assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		} finally {
+			SMS.setPaid(false);
+		}
+	}
+
+	@Test
+	public void requestBuyingRelifeChargesTheLifeRefillUnderAFixedName() {
+		TapTap.requestBuyingRelife();
+		assertEquals("checkFee 生命回复 YOUR_FEE_CODE_ITEM_0 获取“生命回复”,点击确定将会发送一条6元短信,不含信息费.", lastCharge());
+	}
+
+	@Test
+	public void cancelToastsAndGrantsNothing() {
+		game.getSMSBilling().new MsgCallBack("Billing_Item_1").smsCancel("YOUR_FEE_CODE_ITEM_1", 2);
+		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
