@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,5 +95,30 @@ public class TapTapTest {
 		game.getSMSBilling().new MsgCallBack("Billing_Item_1").smsCancel("YOUR_FEE_CODE_ITEM_1", 2);
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void freeLifeReminderReplacesTheAlarmAndClearsNotifications() {
+		NotificationManager notifications = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
+		notifications.notify(7, new Notification());
+		AlarmManager alarms = (AlarmManager) game.getSystemService(Context.ALARM_SERVICE);
+		TapTap.postFreeLifeFullChargeNotification(60);
+		long now = System.currentTimeMillis();
+		TapTap.postFreeLifeFullChargeNotification(300);
+		assertEquals(0, shadowOf(notifications).size());
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+		assertTrue(Math.abs(alarm.triggerAtTime - now - 300000) < 5000);
+		Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+		assertEquals(FreeLifeFullChargeAlarmReceiver.class.getName(), broadcast.getComponent().getClassName());
+
+		game.sendBroadcast(broadcast);
+		ShadowLooper.idleMainLooper();
+		Notification notification = shadowOf(notifications).getNotification(0);
+		assertEquals(game.getString(R.string.FreeLifeFullChargeNotificationMessage1), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals(game.getString(R.string.FreeLifeFullChargeNotificationMessage2), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(TapTap.class.getName(), open.getComponent().getClassName());
 	}
 }
