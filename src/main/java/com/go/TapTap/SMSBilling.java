@@ -62,10 +62,6 @@ public class SMSBilling {
 		String payTip = "发送成功！已成功购买！";
 		
 		Log.d(TAG, "Launching purchase flow for " + itemID);
-		String payload = new String();
-		String response = new String();
-		String orderId = new String();
-		String developPayload = new String();
 		if(itemID.equals("Billing_Item_0")) {//生命回复
 			feeName = "生命回复";
 			feeCode = "YOUR_FEE_CODE_ITEM_0";
