@@ -23,12 +23,12 @@ public class FreeLifeFullChargeAlarmReceiver extends BroadcastReceiver {
 		Notification notification = new Notification(R.drawable.app_icon, context.getText(R.string.FreeLifeFullChargeNotificationMessage1), System.currentTimeMillis());
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND;
-        Intent freeMoneyIntent = new Intent(context, TapTap.class);
+        Intent openGameIntent = new Intent(context, TapTap.class);
         // A receiver's context is not an activity, so opening TapTap from the notification needs a
         // new task.
-        freeMoneyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentFreeMoneyIntent = PendingIntent.getActivity(context, R.string.app_name, freeMoneyIntent, PendingIntent.FLAG_UPDATE_CURRENT);        
-        notification.setLatestEventInfo(context, context.getText(R.string.FreeLifeFullChargeNotificationMessage1), context.getText(R.string.FreeLifeFullChargeNotificationMessage2), contentFreeMoneyIntent);
+        openGameIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name, openGameIntent, PendingIntent.FLAG_UPDATE_CURRENT);        
+        notification.setLatestEventInfo(context, context.getText(R.string.FreeLifeFullChargeNotificationMessage1), context.getText(R.string.FreeLifeFullChargeNotificationMessage2), contentIntent);
         //发出通知
         manager.notify(0, notification);
 	}

@@ -58,31 +58,31 @@ public class SMSBilling {
 		Log.d(TAG, "buyItem. "+itemID);
 		String feeName = "XXX";
 		String feeCode = "XXX";
-		String feeContant = "XXX";
+		String feeContent = "XXX";
 		String payTip = "发送成功！已成功购买！";
 		
 		Log.d(TAG, "Launching purchase flow for " + itemID);
 		if(itemID.equals("Billing_Item_0")) {//生命回复
 			feeName = "生命回复";
 			feeCode = "YOUR_FEE_CODE_ITEM_0";
-			feeContant = "获取“"+ feeName + "”,点击确定将会发送一条6元短信,不含信息费.";
+			feeContent = "获取“"+ feeName + "”,点击确定将会发送一条6元短信,不含信息费.";
 		} else if(itemID.equals("Billing_Item_1")) {//15金币
 			// The current time is appended so each coin purchase gets a distinct fee name. The
 			// life refill keeps a fixed name.
 			feeName = "15金币"+System.currentTimeMillis();
 			feeCode = "YOUR_FEE_CODE_ITEM_1";
-			feeContant = "获取“15金币”,点击确定将会发送一条2元短信,不含信息费.";
+			feeContent = "获取“15金币”,点击确定将会发送一条2元短信,不含信息费.";
 		} else if(itemID.equals("Billing_Item_2")) {//35金币
 			feeName = "35金币"+System.currentTimeMillis();
 			feeCode = "YOUR_FEE_CODE_ITEM_2";
-			feeContant = "获取“35金币”,点击确定将会发送一条4元短信,不含信息费.";
+			feeContent = "获取“35金币”,点击确定将会发送一条4元短信,不含信息费.";
 		} else if(itemID.equals("Billing_Item_3")) {//100金币
 			feeName = "100金币"+System.currentTimeMillis();
 			feeCode = "YOUR_FEE_CODE_ITEM_3";
-			feeContant = "获取“100金币”,点击确定将会发送一条10元短信,不含信息费.";
+			feeContent = "获取“100金币”,点击确定将会发送一条10元短信,不含信息费.";
 		}
 		SMS.checkFee(feeName, ownerActivity, new MsgCallBack(itemID),
-				feeCode, feeContant, payTip);	
+				feeCode, feeContent, payTip);	
 		
 	}
 }

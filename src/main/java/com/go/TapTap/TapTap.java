@@ -82,8 +82,8 @@ public class TapTap extends Cocos2dxActivity {
      */
     public static void postFreeLifeFullChargeNotification(int triggerAfterSeconds) {
     	System.out.println("Call postFreeLifeFullChargeNotification succeed");
-    	NotificationManager systemService = (NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE);
-    	systemService.cancelAll();
+    	NotificationManager notificationManager = (NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE);
+    	notificationManager.cancelAll();
         AlarmManager alarm = (AlarmManager) instance.getSystemService(ALARM_SERVICE);
  
         Calendar calendar = Calendar.getInstance();
@@ -125,15 +125,15 @@ public class TapTap extends Cocos2dxActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
 			case MESSAGE_CHECK_NETWORK: {
-				AlertDialog.Builder quitDialog = new AlertDialog.Builder(TapTap.this);
-				quitDialog.setMessage(R.string.CheckNetworkStatus);
-				quitDialog.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
+				AlertDialog.Builder checkNetworkDialog = new AlertDialog.Builder(TapTap.this);
+				checkNetworkDialog.setMessage(R.string.CheckNetworkStatus);
+				checkNetworkDialog.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				quitDialog.create().show();
+				checkNetworkDialog.create().show();
 				} break;
 			case MESSAGE_BUY_ITEM: {
 				final String itemID = (String) msg.obj;
